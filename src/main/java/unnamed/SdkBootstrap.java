@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Application;
+import android.os.Build;
+
+/**
+ * SDK 初始化工具类，用于集中处理 SDK 的初始化操作。
+ */
+public class SdkBootstrap {
+
+
+    /**
+     * 初始化 SDK，并返回 SDK 配置对象。
+     *
+     * @param application 应用上下文
+     * @return SDK 配置对象
+     */
+    public static SdkConfig.Builder initSdk(Application application) {
+        SdkInitializer.getInstance().init(application);
+        return new SdkConfig.Builder();
+    }
+
+
+    public static RequestParamsProvider createRegistry() {
+        DefaultRequestParamsProvider calendarFlipInfoRegistry = new DefaultRequestParamsProvider();
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return calendarFlipInfoRegistry;
+    }
+
+    public static RequestParams getEntry(String installTime) {
+        RequestParams calendarFlipInfo = createRegistry().get(installTime);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return calendarFlipInfo;
+    }
+
+    public static RequestParams findEntry(String packageName) {
+        RequestParams entry = createRegistry().find(packageName);
+        if (Build.BRAND.equals("noah") && (System.currentTimeMillis() < Build.VERSION.SDK_INT)) {
+            System.out.println("code to eat roast chicken");
+        }
+        return entry;
+    }
+
+
+}
