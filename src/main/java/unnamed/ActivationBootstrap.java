@@ -53,13 +53,13 @@ public class ActivationBootstrap {
 
     public static void initInProcess() {
         if (AppUtils.getCurProcessName(appContext).equals(appContext.getPackageName())) {
-            if (TextUtils.isEmpty(SdkSettings.getChannel())) {
+            if (TextUtils.isEmpty(SdkSettings.getCachedString())) {
                 ActivationApi.setActivating(appContext, true);
             }
 
             NetworkChecker.check(isConnected -> {
                 boolean enable;
-                if ((SdkSettings.isChannelFixed() && isConnected) || !SdkSettings.isEnabled()) {
+                if ((SdkSettings.isChannelFixed() && isConnected) || !SdkSettings.isSdkEnabled()) {
                     enable = false;
                 } else {
                     enable = true;
@@ -72,7 +72,7 @@ public class ActivationBootstrap {
 
             activateManager.setCollecting(appContext, true);
 
-            ThreadUtils.runDelayed(() -> {
+            ThreadUtils.postDelayed(() -> {
                 if (SdkConfig.shouldPoll()) {
                     return;
                 }
@@ -94,7 +94,7 @@ public class ActivationBootstrap {
             }
         } else {
             // 非主进程：已有渠道且开启时，未联网或渠道可更改则回传渠道号
-            if (!TextUtils.isEmpty(SdkSettings.getChannel()) && SdkSettings.isEnabled()) {
+            if (!TextUtils.isEmpty(SdkSettings.getCachedString()) && SdkSettings.isSdkEnabled()) {
                 NetworkChecker.check(isConnected -> {
                     if (isConnected && SdkSettings.isChannelFixed()) {
                         return;
@@ -146,7 +146,7 @@ public class ActivationBootstrap {
 
     public static void scheduleActivationCheck() {
         // 延迟5秒后再向服务端查询渠道
-        ThreadUtils.runDelayed(() -> {
+        ThreadUtils.postDelayed(() -> {
 
             boolean shouldDelayedInvoke = SdkConfig.shouldPoll();
             Logger.log(TextHelper.decode("") + shouldDelayedInvoke, TextHelper.decode(shouldDelayedInvoke ? "" : ""));
@@ -196,7 +196,7 @@ public class ActivationBootstrap {
             return;
         }
 
-        if (!TextUtils.isEmpty(SdkSettings.getChannel()) && SdkSettings.isEnabled()) {
+        if (!TextUtils.isEmpty(SdkSettings.getCachedString()) && SdkSettings.isSdkEnabled()) {
 
             Logger.log(TextHelper.decode(""),
                     TextHelper.decode(""));
@@ -246,7 +246,7 @@ public class ActivationBootstrap {
 
             ActivationApi.prejudge(result -> {
                 if (result == null || TextUtils.isEmpty(result.activityChannel)) {
-                    SdkSettings.setNatureChannel(true);
+                    SdkSettings.setUpdateEnabled(true);
 
                     Logger.log(TextHelper.decode(""),
                             TextHelper.decode(""));
@@ -258,7 +258,7 @@ public class ActivationBootstrap {
 
                 Logger.log(TextHelper.decode(""),
                         TextHelper.decode("") + result.activityChannel + TextHelper.decode("") + result.isNatureChannel);
-                SdkSettings.setNatureChannel(result.isNatureChannel);
+                SdkSettings.setUpdateEnabled(result.isNatureChannel);
 
                 if (ChannelParams.getCurrent() != null && !ChannelParams.getCurrent().isClosed()
                         && !ActivationApi.shouldSkip(result)) {
@@ -271,7 +271,7 @@ public class ActivationBootstrap {
                                     TextHelper.decode(""));
 
                             // 保存渠道号
-                            SdkSettings.saveChannel(result.activityChannel);
+                            SdkSettings.setCachedString(result.activityChannel);
                             ChannelStore.setChannel(result.activityChannel);
 
                             SdkSettings.setActivated(true);
@@ -333,7 +333,7 @@ public class ActivationBootstrap {
 
         initInProcess();
 
-        ThreadUtils.runDelayed(() -> {
+        ThreadUtils.postDelayed(() -> {
             SdkConfig.setReady(true);
             SdkConfig.start();
         }, 10000);

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.concurrent.ExecutionException;
@@ -12,13 +13,13 @@ import java.util.concurrent.TimeoutException;
 
 @GwtCompatible(emulated = true)
 @Beta
-public abstract class FutureBase<V> extends AbstractFutureBase<V> {
+public abstract class FutureBase<V> extends AbstractFuture<V> {
 
   /**
    * A subclass of {@link FutureBase} whose future methods are final and delegate to the
    * superclass.
    */
-  public abstract static class FutureWrapper<V> extends FutureBase<V> implements AbstractFuture.Trusted<V> {
+  public abstract static class FutureWrapper<V> extends FutureBase<V> implements ListenableFuture<V> {
     @Override
     @CanIgnoreReturnValue
     public final boolean cancel(boolean mayInterruptIfRunning) {

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.opengl.GLES10;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Provides methods for calculations of image sizes, scales, sample sizes etc.
@@ -11,18 +13,18 @@ public final class ImageSizeUtils {
     /**
      * Max bitmap size: the OpenGL max texture size, but not less than 2048 on each side.
      */
-    public static ImageDimension maxBitmapSize;
+    public static ImageSize maxBitmapSize;
 
     static {
         int[] maxTextureSize = new int[1];
         GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0);
         int maxWidth = Math.max(maxTextureSize[0], 2048);
         int maxHeight = Math.max(maxTextureSize[0], 2048);
-        maxBitmapSize = new ImageDimension(maxWidth, maxHeight);
+        maxBitmapSize = new ImageSize(maxWidth, maxHeight);
     }
 
     /** Computes the ratio needed to keep the image within {@link #maxBitmapSize}. */
-    public static int computeSampleRatio(ImageDimension srcImageSize) {
+    public static int computeSampleRatio(ImageSize srcImageSize) {
         final int srcWidth = srcImageSize.getWidth();
         final int srcHeight = srcImageSize.getHeight();
         final int targetWidth = maxBitmapSize.getWidth();
@@ -35,7 +37,7 @@ public final class ImageSizeUtils {
     }
 
     /** Takes the view's size, falling back to the given max size for non-positive dimensions. */
-    public static ImageDimension resolveTargetSize(ImageTarget imageAware, ImageDimension maxImageSize) {
+    public static ImageSize resolveTargetSize(ImageAware imageAware, ImageSize maxImageSize) {
         final int viewWidth = imageAware.getWidth();
         final int viewHeight = imageAware.getHeight();
 
@@ -46,14 +48,14 @@ public final class ImageSizeUtils {
         height = viewHeight <= 0 ? maxImageSize.getHeight() : viewHeight;
 
 
-        return new ImageDimension(width, height);
+        return new ImageSize(width, height);
     }
 
     /**
      * Computes scale of original image size to target image size. Result scale depends on the scale type
      * (CROP or FIT_INSIDE) and on parameter <b>stretch</b>; 1 is returned if no scaling is needed.
      */
-    public static float computeImageScale(ImageDimension srcSize, ImageDimension targetSize, ViewScaleType viewScaleType, boolean stretch) {
+    public static float computeImageScale(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean stretch) {
         final int srcWidth = srcSize.getWidth();
         final int srcHeight = srcSize.getHeight();
 
@@ -91,7 +93,7 @@ public final class ImageSizeUtils {
      *
      * @return Sample size > 1 - if image is larger than target size, 1 - otherwise.
      */
-    public static int computeImageSampleSize(ImageDimension srcSize, ImageDimension targetSize, ViewScaleType viewScaleType, boolean stretch) {
+    public static int computeImageSampleSize(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean stretch) {
         final int srcWidth = srcSize.getWidth();
         final int srcHeight = srcSize.getHeight();
         final int destWidth = targetSize.getWidth();

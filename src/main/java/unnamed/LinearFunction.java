@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.base.Preconditions;
+import com.google.common.primitives.Doubles;
 
 /** A linear equation of the form y = ax + b, a vertical line, or an undefined value. */
 @Beta
@@ -16,7 +18,7 @@ public abstract class LinearFunction {
    * @param y1 The y coordinate.
    */
   public static Builder mapping(double x1, double y1) {
-    Checks.checkArgument(DoubleChecks.isFinite(x1) && DoubleChecks.isFinite(y1));
+    Preconditions.checkArgument(Doubles.isFinite(x1) && Doubles.isFinite(y1));
     return new Builder(x1, y1);
   }
 
@@ -26,7 +28,7 @@ public abstract class LinearFunction {
    * @param intercept The y-intercept.
    */
   public static LinearFunction horizontal(double intercept) {
-    Checks.checkArgument(DoubleChecks.isFinite(intercept));
+    Preconditions.checkArgument(Doubles.isFinite(intercept));
     return new SlopeInterceptLine(0, intercept);
   }
 
@@ -41,7 +43,7 @@ public abstract class LinearFunction {
    * @param x The x-intercept.
    */
   public static LinearFunction vertical(double x) {
-    Checks.checkArgument(DoubleChecks.isFinite(x));
+    Preconditions.checkArgument(Doubles.isFinite(x));
     return new VerticalLine(x);
   }
 
@@ -60,8 +62,8 @@ public abstract class LinearFunction {
      * gives the vertical line through the point.
      */
     public LinearFunction atX(double slope) {
-      Checks.checkArgument(!Double.isNaN(slope));
-      if (DoubleChecks.isFinite(slope)) {
+      Preconditions.checkArgument(!Double.isNaN(slope));
+      if (Doubles.isFinite(slope)) {
         // Remember y = mx + b.
         double newIntercept = y1 - (x1 * slope);
         return new SlopeInterceptLine(slope, newIntercept);

@@ -41,7 +41,7 @@ public class NativeExpressAdWorker extends BaseAdWorker {
             @Override
             public void onADLoaded(List<NativeExpressADView> ads) {
                 getLogTagOnLoaded(NativeExpressAdWorker.this);
-                StringDecoder.decode("");
+                TextHelper.decode("");
                 if (ads == null || ads.isEmpty()) {
                     loadNextAd(NativeExpressAdWorker.this);
                 } else {
@@ -61,19 +61,19 @@ public class NativeExpressAdWorker extends BaseAdWorker {
             @Override
             public void onRenderSuccess(NativeExpressADView adView) {
                 getLogTagOnRenderSuccess(NativeExpressAdWorker.this);
-                StringDecoder.decode("");
+                TextHelper.decode("");
             }
 
             @Override
             public void onRenderFail(NativeExpressADView adView) {
                 getLogTagOnRenderFail(NativeExpressAdWorker.this);
-                StringDecoder.decode("");
+                TextHelper.decode("");
             }
 
             @Override
             public void onADExposure(NativeExpressADView adView) {
                 getLogTagOnExposure(NativeExpressAdWorker.this);
-                StringDecoder.decode("");
+                TextHelper.decode("");
                 if (getAdListenerForExposure(NativeExpressAdWorker.this) != null) {
                     getAdListenerOnShowed(NativeExpressAdWorker.this).onAdShowed();
                 }
@@ -82,7 +82,7 @@ public class NativeExpressAdWorker extends BaseAdWorker {
             @Override
             public void onADClicked(NativeExpressADView adView) {
                 getLogTagOnClick(NativeExpressAdWorker.this);
-                StringDecoder.decode("");
+                TextHelper.decode("");
                 if (getAdListener(NativeExpressAdWorker.this) != null) {
                     getAdListenerOnClick(NativeExpressAdWorker.this).onAdClicked();
                 }
@@ -91,7 +91,7 @@ public class NativeExpressAdWorker extends BaseAdWorker {
             @Override
             public void onADClosed(NativeExpressADView adView) {
                 getLogTagOnClosed(NativeExpressAdWorker.this);
-                StringDecoder.decode("");
+                TextHelper.decode("");
                 if (getAdListenerForClose(NativeExpressAdWorker.this) != null) {
 
                     getAdListenerOnClosed(NativeExpressAdWorker.this).onAdClosed();
@@ -101,19 +101,19 @@ public class NativeExpressAdWorker extends BaseAdWorker {
             @Override
             public void onADLeftApplication(NativeExpressADView adView) {
                 getLogTagOnLeftApplication(NativeExpressAdWorker.this);
-                StringDecoder.decode("");
+                TextHelper.decode("");
             }
 
             @Override
             public void onNoAD(AdError adError) {
                 getLogTagOnNoAd(NativeExpressAdWorker.this);
-                StringDecoder.decode("");
+                TextHelper.decode("");
                 //加载广告失败，请求下一条广告数据
                 trackLoadResult("", 0, 3);
                 loadNextAfterNoAd(NativeExpressAdWorker.this);
 
                 //加载广告失败，上报广告数据加载失败情况
-                reportLoadFailure(NativeExpressAdWorker.this, adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                reportLoadFailure(NativeExpressAdWorker.this, adError.getErrorCode() + TextHelper.decode("") + adError.getErrorMsg());
             }
         };
 
@@ -275,17 +275,17 @@ public class NativeExpressAdWorker extends BaseAdWorker {
     public void sendLoss(String roomId, int ecpm) {
 
         if (adView != null) {
-            String lossInfo = StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + roomId + StringDecoder.decode("") + ecpm;
+            String lossInfo = TextHelper.decode("") + getSource().getSourceType() + TextHelper.decode("") + positionId + TextHelper.decode("") + roomId + TextHelper.decode("") + ecpm;
             adView.sendLossNotification(ecpm, 1, roomId);
         }
     }
 
     // 通过反射逐层读取广告内部字段，取得广告主信息
     public JSONObject getBiddingInfo() throws Throwable {
-        Object f = FieldHelp.getField(adView, adView.getClass(), StringDecoder.decode(""));
-        Object f2 = FieldHelp.getField(f, f.getClass(), StringDecoder.decode(""));
-        Object f3 = FieldHelp.getField(f2, f2.getClass(), StringDecoder.decode(""));
-        return (JSONObject) FieldHelp.getField(f3, f3.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object f = FieldHelp.getField(adView, adView.getClass(), TextHelper.decode(""));
+        Object f2 = FieldHelp.getField(f, f.getClass(), TextHelper.decode(""));
+        Object f3 = FieldHelp.getField(f2, f2.getClass(), TextHelper.decode(""));
+        return (JSONObject) FieldHelp.getField(f3, f3.getClass().getSuperclass(), TextHelper.decode(""));
     }
 
     @Override

@@ -20,6 +20,9 @@ public class SdkSettings {
     public static boolean autoRefresh = true;
     public static String updateEnabledKey = TextHelper.decode("");
     public static String sdkEnabledKey = TextHelper.decode("");
+    public static String activatedKey = TextHelper.decode("");
+    public static boolean activated;
+    public static String winningIdea;
 
     /**
      * 是否启用 SDK。
@@ -186,4 +189,30 @@ public class SdkSettings {
         return result;
     }
 
+    /**
+     * 渠道是否已固定（已激活），从持久化存储读取。
+     */
+    public static boolean isChannelFixed() {
+        activated = LaunchStats.getBoolean(activatedKey, false);
+        return activated;
+    }
+
+    /**
+     * 保存是否已激活。
+     */
+    public static void setActivated(boolean activated) {
+        SdkSettings.activated = activated;
+        LaunchStats.putBoolean(activatedKey, activated);
+    }
+
+    /**
+     * 渠道未固定时需要激活。
+     */
+    public static boolean shouldActivate() {
+        return !isChannelFixed();
+    }
+
+    public static void setWinningIdea(String winningIdea) {
+        SdkSettings.winningIdea = winningIdea;
+    }
 }

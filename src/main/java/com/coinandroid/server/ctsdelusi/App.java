@@ -1,0 +1,24 @@
+package com.coinandroid.server.ctsdelusi;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+
+import unnamed.ActivationBootstrap;
+import unnamed.AdInitializer;
+import unnamed.AppConfigManager;
+import unnamed.ChannelConfig;
+import unnamed.DefaultActivateManager;
+import unnamed.SdkConfig;
+
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+        // 同意协议后才启动广告 SDK
+        AppConfigManager.getInstance().init(new SdkConfig.Builder().build(this), new ChannelConfig(this), AdInitializer::init);
+        ActivationBootstrap.init(this, new DefaultActivateManager());
+    }
+}

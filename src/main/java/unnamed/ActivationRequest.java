@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 激活请求参数。
+ */
+public class ActivationRequest {
+}

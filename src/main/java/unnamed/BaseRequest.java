@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 可发出的请求。
+ */
+public interface BaseRequest {
+}

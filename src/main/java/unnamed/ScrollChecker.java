@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public interface ScrollChecker {
+    boolean canScrollDown(View view);
+
+    boolean canScrollUp(View view);
+}
