@@ -4,6 +4,5 @@ package com.xm.ark.adcore.ad.data;
 public class PositionConfigBean {
 
     public static class PositionConfigItem {
-        public String adId;
     }
 }
