@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ThreadUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final NamedThreadPoolExecutor EXECUTOR = new NamedThreadPoolExecutor(2, 2, 30,
+    static final NamedThreadPoolExecutor EXECUTOR = new NamedThreadPoolExecutor(2, 2, 30,
             TimeUnit.SECONDS, new LinkedBlockingQueue<>(), "launch", true);
 
     public static void post(Runnable runnable) {

@@ -36,9 +36,10 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void resetState() throws Exception {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void resetState() {
+        // every request in flight answers here, not in the next test's Application
+        waitFor(() -> ThreadUtils.EXECUTOR.getCompletedTaskCount() == ThreadUtils.EXECUTOR.getTaskCount()
+                && shadowOf(Looper.getMainLooper()).isIdle());
         ActivationServer.reset();
         SdkSettings.cachedString = null;
         SdkSettings.needsReload = true;

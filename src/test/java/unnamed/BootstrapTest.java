@@ -77,10 +77,9 @@ public class BootstrapTest extends AppTestBase {
 
     @Test
     public void prejudgeCodeOtherThan200DoesNotSave() {
-        ActivationServer.answer("prejudge", "{\"activityChannel\":\"p2\",\"code\":500}");
+        ActivationServer.answer("prejudge", "{\"activityChannel\":\"p2\",\"isNatureChannel\":true,\"code\":500}");
         ActivationBootstrap.activateIfNeeded();
-        waitFor(() -> ActivationServer.requests.stream().filter("prejudge"::equals).count() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(SdkSettings::loadUpdateEnabled);
 
         assertEquals("", SdkSettings.getCachedString());
         assertFalse(ActivationBootstrap.stopped);
