@@ -1,9 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import com.blankj.utilcode.util.Utils;
 
 public class NetworkChecker {
@@ -13,8 +9,6 @@ public class NetworkChecker {
     }
 
     public static void check(Callback callback) {
-        ConnectivityManager cm = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        callback.call(info != null && info.isConnected());
+        callback.call(NetInfoProvider.getConnectedNetwork(Utils.getApp()) != null);
     }
 }
