@@ -28,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTest extends AppTestBase {
     private Application app;
@@ -151,12 +154,15 @@ public class ChargeTest extends AppTestBase {
     @Test
     public void permissionResultIsReported() {
         ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class).setup().get();
-        int before = SensorsDataAPI.sharedInstance().events.size();
+        List<String> reported = new CopyOnWriteArrayList<>();
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> reported.add(properties.optString("value")));
         activity.adManager.onActivityResult(1001, 0, null);
         ShadowSettings.setCanDrawOverlays(true);
         activity.adManager.onActivityResult(1001, 0, null);
         activity.adManager.onActivityResult(7, 0, null);
 
-        assertEquals(before + 3, SensorsDataAPI.sharedInstance().events.size());
+        waitFor(() -> reported.size() >= 3);
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack(null);
+        assertEquals(3, reported.size());
     }
 }
