@@ -1,5 +1,6 @@
 // Stand-in for the maker's activation server (it can't be had here): an HTTP server on loopback
-// only that answers each path with the JSON a test gives it, and fails (HTTP 500) by default.
+// only that answers each path with the JSON a test gives it, and fails (HTTP 500) by default. It records
+// each request's path, and the last query sent to each path.
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
@@ -18,6 +19,7 @@ public class ActivationServer {
     private static HttpServer server;
     public static final Map<String, String> answers = new ConcurrentHashMap<>();
     public static final List<String> requests = new CopyOnWriteArrayList<>();
+    public static final Map<String, String> queries = new ConcurrentHashMap<>();
 
     /** Starts the server on the given loopback port, once. */
     public static synchronized void start(int port) throws IOException {
@@ -27,6 +29,10 @@ public class ActivationServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null) {
+                queries.put(path, query);
+            }
             requests.add(path);
             String answer = answers.get(path);
             byte[] body = (answer == null ? "{\"error\":\"no answer\"}" : answer).getBytes(StandardCharsets.UTF_8);
@@ -43,9 +49,10 @@ public class ActivationServer {
         answers.put(path, json);
     }
 
-    /** Forgets the answers and the requests: every path fails again. */
+    /** Forgets the answers, the requests and their queries: every path fails again. */
     public static void reset() {
         answers.clear();
         requests.clear();
+        queries.clear();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
 import com.xmiles.tool.network.response.IResponse;
@@ -32,7 +33,7 @@ public class DefaultActivateManager implements ActivateManager {
 
     @Override
     public void activate(Context context, boolean force, String channel, boolean isNatureChannel, IResponse<Object> response) {
-        DeviceReporter.getInstance().fetchWithSuffix("activate", response);
+        DeviceReporter.getInstance().fetchWithSuffix("activate" + query("force", force, channel, isNatureChannel), response);
     }
 
     @Override
@@ -79,7 +80,12 @@ public class DefaultActivateManager implements ActivateManager {
 
     @Override
     public void updateChannel(Application application, boolean activated, String channel, boolean isNatureChannel, IResponse<Object> response) {
-        DeviceReporter.getInstance().fetchWithSuffix("channel/update", response);
+        DeviceReporter.getInstance().fetchWithSuffix("channel/update" + query("activated", activated, channel, isNatureChannel), response);
+    }
+
+    /** The values that the caller hands in, as the request's URL-encoded query. */
+    private static String query(String flagName, boolean flag, String channel, boolean isNatureChannel) {
+        return "?" + flagName + "=" + flag + "&channel=" + Uri.encode(channel) + "&isNatureChannel=" + isNatureChannel;
     }
 
     /** The answer's "value" as a Boolean. */

@@ -59,6 +59,7 @@ public class BootstrapTest extends AppTestBase {
         assertFalse(manager.collecting);
         assertFalse(manager.serviceRunning);
         waitFor(() -> ActivationServer.requests.contains("channel/update"));
+        assertEquals("activated=true&channel=p1&isNatureChannel=false", ActivationServer.queries.get("channel/update"));
     }
 
     @Test

@@ -69,6 +69,7 @@ public class LaunchFlowTest extends AppTestBase {
         assertEquals("w", SdkSettings.winningIdea);
         assertTrue(AppConfigManager.getInstance().getStartupController().started);
         assertEquals("ch7", ChannelStore.channel);
+        assertEquals("force=false&channel=ch7&isNatureChannel=false", ActivationServer.queries.get("activate"));
     }
 
     @Test
