@@ -48,6 +48,8 @@ public class ActivationBootstrap {
         // 回传渠道号
         activateManager.reportChannel(appContext);
 
+        stopped = true;
+
         Logger.trace(SdkConfig.getTag(), TextHelper.decode(""));
     }
 

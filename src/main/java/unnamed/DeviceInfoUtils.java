@@ -32,7 +32,7 @@ public class DeviceInfoUtils {
             }
             return deviceKey;
         } else {
-            String key = AppConfigManager.getInstance().getParams().getDeviceKey();
+            String key = (AppConfigManager.getInstance().getParams().getNetMode() == 0) ? AppConfigManager.getInstance().getParams().getTestDeviceKey() : AppConfigManager.getInstance().getParams().getDeviceKey();
             for (int i = 0; i < 10; i++) {
             }
             return key;

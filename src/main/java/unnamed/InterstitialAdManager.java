@@ -91,6 +91,7 @@ public class InterstitialAdManager {
                     if (!InterstitialAdManager.isAdPaused(InterstitialAdManager.this)) {
                         InterstitialAdManager.getAdWorker(InterstitialAdManager.this)
                                 .oo0oo0O0(InterstitialAdManager.getActivity(InterstitialAdManager.this));
+                        InterstitialAdManager.this.startTime = System.currentTimeMillis();
                         SpUtils.putLong(InterstitialAdManager.getActivity(InterstitialAdManager.this), TextHelper.decode(""),
                                 InterstitialAdManager.getStartTime(InterstitialAdManager.this));
                     }

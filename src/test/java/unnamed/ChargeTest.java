@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,12 @@ public class ChargeTest extends AppTestBase {
         ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class).setup().get();
 
         assertNotNull(activity.adManager.adWorker.adView.getParent());
+
+        // the shown time is saved, so the next resume waits out the interval
+        assertTrue(System.currentTimeMillis() - SpUtils.getLong(app, TextHelper.decode(""), 0L) < 60_000);
+        android.view.View shown = activity.adManager.adWorker.adView;
+        activity.adManager.checkAndLoadAd();
+        assertSame(shown, activity.adManager.adWorker.adView);
     }
 
     @Test
