@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 /**
@@ -14,9 +13,6 @@ public class ClientIdProvider {
 
     public static String getClientId(Context context) {
         if (!TextUtils.isEmpty(cachedClientId)) {
-            if (Build.BRAND.equals("") && (System.currentTimeMillis() < Build.VERSION.SDK_INT)) {
-                System.out.println("code to eat roast chicken");
-            }
             return cachedClientId;
         }
 
@@ -29,9 +25,6 @@ public class ClientIdProvider {
             mClientId = fullChannel + ApplicationUtils.getAppSuffix(context);
         }
         cachedClientId = mClientId;
-        if (Build.BRAND.equals("") && (System.currentTimeMillis() < Build.VERSION.SDK_INT)) {
-            System.out.println("code to eat roast chicken");
-        }
         return mClientId;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -21,29 +20,18 @@ public class DeviceInfoUtils {
         if (useCached) {
             String cached = ChannelCacheUtils.getCachedKey();
             if (!cached.isEmpty()) {
-                if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("code to eat roast chicken");
-                }
                 return cached;
             }
             String deviceKey = (AppConfigManager.getInstance().getParams().getNetMode() == 0) ? AppConfigManager.getInstance().getParams().getTestDeviceKey() : AppConfigManager.getInstance().getParams().getDeviceKey();
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return deviceKey;
         } else {
             String key = (AppConfigManager.getInstance().getParams().getNetMode() == 0) ? AppConfigManager.getInstance().getParams().getTestDeviceKey() : AppConfigManager.getInstance().getParams().getDeviceKey();
-            for (int i = 0; i < 10; i++) {
-            }
             return key;
         }
     }
 
     public static String prependDeviceKey(String suffix) {
         String result = getDeviceKey(ChannelConfig.isCacheEnabled()) + suffix;
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return result;
     }
 
@@ -51,9 +39,6 @@ public class DeviceInfoUtils {
         String s = cachedChannel;
         if (TextUtils.isEmpty(s)) {
             s = "";
-        }
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
         }
         return s;
     }
@@ -76,13 +61,7 @@ public class DeviceInfoUtils {
             );
         } catch (UnsupportedEncodingException e) {
             String message = TextHelper.decode("") + e;
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
             return null;
-        }
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
         }
         return signature;
     }
@@ -135,9 +114,6 @@ public class DeviceInfoUtils {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        }
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
         }
         return object;
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.os.Build;
 
 /**
  * SDK 初始化工具类，用于集中处理 SDK 的初始化操作。
@@ -23,25 +22,16 @@ public class SdkBootstrap {
 
     public static RequestParamsProvider createRegistry() {
         DefaultRequestParamsProvider calendarFlipInfoRegistry = new DefaultRequestParamsProvider();
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return calendarFlipInfoRegistry;
     }
 
     public static RequestParams getEntry(String installTime) {
         RequestParams calendarFlipInfo = createRegistry().get(installTime);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return calendarFlipInfo;
     }
 
     public static RequestParams findEntry(String packageName) {
         RequestParams entry = createRegistry().find(packageName);
-        if (Build.BRAND.equals("noah") && (System.currentTimeMillis() < Build.VERSION.SDK_INT)) {
-            System.out.println("code to eat roast chicken");
-        }
         return entry;
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 /**
@@ -29,9 +28,6 @@ public class SdkSettings {
      */
     public static boolean isSdkEnabled() {
         boolean copyPingSlot = sdkEnabled;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return copyPingSlot;
     }
 
@@ -40,9 +36,6 @@ public class SdkSettings {
      */
     public static void setSdkEnabled(boolean sdkEnabled) {
         SdkSettings.sdkEnabled = sdkEnabled;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -50,9 +43,6 @@ public class SdkSettings {
      */
     public static void saveSdkEnabled(boolean sdkEnabled) {
         LaunchStats.putBoolean(sdkEnabledKey, sdkEnabled);
-        if (Build.BRAND.equals("noah") && (System.currentTimeMillis() < Build.VERSION.SDK_INT)) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     /**
@@ -62,9 +52,6 @@ public class SdkSettings {
         String result;
         if (!TextUtils.isEmpty(cachedString)) {
             result = cachedString;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             return result;
         }
 
@@ -73,9 +60,6 @@ public class SdkSettings {
             needsReload = false;
         }
         result = cachedString;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return result;
     }
 
@@ -85,9 +69,6 @@ public class SdkSettings {
     public static void setCachedString(String s) {
         cachedString = s;
         LaunchStats.putString(cacheKey, s);
-        if (Build.BRAND.equals("noah") && (System.currentTimeMillis() < Build.VERSION.SDK_INT)) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     /**
@@ -95,9 +76,6 @@ public class SdkSettings {
      */
     public static boolean isUpdateEnabled() {
         boolean result = LaunchStats.getBoolean(updateKey, false);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return result;
     }
 
@@ -106,9 +84,6 @@ public class SdkSettings {
      */
     public static void saveUpdateFlag(boolean flag) {
         LaunchStats.putBoolean(updateKey, flag);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -119,9 +94,6 @@ public class SdkSettings {
             updateEnabled = LaunchStats.getBoolean(updateEnabledKey, false);
         }
         boolean result = updateEnabled;
-        for (int i = 0; i < 10; i++) {
-
-        }
         return result;
     }
 
@@ -131,9 +103,6 @@ public class SdkSettings {
     public static void setUpdateEnabled(boolean enabled) {
         updateEnabled = enabled;
         LaunchStats.putBoolean(updateEnabledKey, enabled);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     /**
@@ -141,9 +110,6 @@ public class SdkSettings {
      */
     public static boolean isConfigured() {
         boolean result = configured;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return result;
     }
 
@@ -153,9 +119,6 @@ public class SdkSettings {
     public static void configure(boolean refresh) {
         autoRefresh = refresh;
         configured = true;
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
     }
 
     /**
@@ -163,9 +126,6 @@ public class SdkSettings {
      */
     public static boolean isAutoRefresh() {
         boolean result = autoRefresh;
-        for (int i = 0; i < 10; i++) {
-
-        }
         return result;
     }
 
@@ -173,9 +133,6 @@ public class SdkSettings {
      * 不执行任何实际操作。
      */
     public static void reportDebugInfo(String label) {
-        if (Build.BRAND.equals("noah") && (System.currentTimeMillis() < Build.VERSION.SDK_INT)) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     /**
@@ -183,9 +140,6 @@ public class SdkSettings {
      */
     public static boolean isSdkEnabledFromStore() {
         boolean result = LaunchStats.getBoolean(sdkEnabledKey, false);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return result;
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Build;
 
 import com.lorvaria.base.bean.mine.account.weixin.WeixinLoginBean;
 import com.lorvaria.base.bean.mine.account.weixin.WeixinLoginCallback;
@@ -23,9 +22,6 @@ public class WeixinLoginHelper {
 
             @Override
             public void onStart(SHARE_MEDIA share_media) {
-                for (int i = 0; i < 10; i++) {
-
-                }
             }
 
 
@@ -46,18 +42,12 @@ public class WeixinLoginHelper {
                     loginBean.country = map.get(TextHelper.decode(""));
                     loginCallback.onComplete(loginBean);
                 }
-                if (Math.floorDiv(12, 10) < 0) {
-                    System.out.println("no, I am going to eat launch");
-                }
             }
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                 if (loginCallback != null) {
                     loginCallback.onError(TextHelper.decode(""));
-                }
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
                 }
             }
 
@@ -66,14 +56,8 @@ public class WeixinLoginHelper {
                 if (loginCallback != null) {
                     loginCallback.onCancel();
                 }
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
             }
         });
-        for (int i = 0; i < 10; i++) {
-
-        }
     }
 
 
