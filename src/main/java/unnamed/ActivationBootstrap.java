@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.xm.ark.base.utils.device.AppUtils;
-import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xmiles.tool.network.response.IResponse;
 
 /**
@@ -265,7 +264,7 @@ public class ActivationBootstrap {
                 if (ChannelParams.getCurrent() != null && !ChannelParams.getCurrent().isClosed()
                         && !ActivationApi.shouldSkip(result)) {
                     // 预判接口返回成功
-                    if (((PrejudgeNatureBean) result).code == 200) {
+                    if (result.code == 200) {
                         if (!SdkSettings.isChannelFixed()) {
 
                             ActivationApi.setActivating(appContext, false);

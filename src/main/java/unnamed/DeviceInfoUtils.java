@@ -60,7 +60,6 @@ public class DeviceInfoUtils {
                     )
             );
         } catch (UnsupportedEncodingException e) {
-            String message = TextHelper.decode("") + e;
             return null;
         }
         return signature;

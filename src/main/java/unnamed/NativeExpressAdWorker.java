@@ -275,7 +275,6 @@ public class NativeExpressAdWorker extends BaseAdWorker {
     public void sendLoss(String roomId, int ecpm) {
 
         if (adView != null) {
-            String lossInfo = TextHelper.decode("") + getSource().getSourceType() + TextHelper.decode("") + positionId + TextHelper.decode("") + roomId + TextHelper.decode("") + ecpm;
             adView.sendLossNotification(ecpm, 1, roomId);
         }
     }

@@ -21,18 +21,15 @@ public class SdkBootstrap {
 
 
     public static RequestParamsProvider createRegistry() {
-        DefaultRequestParamsProvider calendarFlipInfoRegistry = new DefaultRequestParamsProvider();
-        return calendarFlipInfoRegistry;
+        return new DefaultRequestParamsProvider();
     }
 
     public static RequestParams getEntry(String installTime) {
-        RequestParams calendarFlipInfo = createRegistry().get(installTime);
-        return calendarFlipInfo;
+        return createRegistry().get(installTime);
     }
 
     public static RequestParams findEntry(String packageName) {
-        RequestParams entry = createRegistry().find(packageName);
-        return entry;
+        return createRegistry().find(packageName);
     }
 
 

@@ -27,8 +27,7 @@ public class SdkSettings {
      * 是否启用 SDK。
      */
     public static boolean isSdkEnabled() {
-        boolean copyPingSlot = sdkEnabled;
-        return copyPingSlot;
+        return sdkEnabled;
     }
 
     /**
