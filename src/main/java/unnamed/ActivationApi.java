@@ -98,7 +98,7 @@ public class ActivationApi {
     }
 
     /** 用户协议弹窗：同意 → onSuccess，拒绝 → onFailure(CODE_REFUSED)。 */
-    public static void requestAgreement(Activity activity, ResultCallback2 callback) {
+    public static void requestAgreement(Activity activity, ResultCallback callback) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.agreement_title)
                 .setMessage(R.string.agreement_message)

@@ -16,8 +16,8 @@ import java.util.List;
 public abstract class BaseActivateActivity implements ActivateCallback {
     public AppCompatActivity activity;
 
-    public static void triggerActivation(BaseActivateActivity wn) {
-        wn.startActivation();
+    public static void triggerActivation(BaseActivateActivity activateActivity) {
+        activateActivity.startActivation();
     }
 
     private void handleActivateBean(DeviceActivateBean bean) {
@@ -49,8 +49,8 @@ public abstract class BaseActivateActivity implements ActivateCallback {
         }
     }
 
-    public static AppCompatActivity getActivity(BaseActivateActivity wn) {
-        return wn.activity;
+    public static AppCompatActivity getActivity(BaseActivateActivity activateActivity) {
+        return activateActivity.activity;
     }
 
     public final void startActivation() {
@@ -92,7 +92,7 @@ public abstract class BaseActivateActivity implements ActivateCallback {
         // Nothing cached yet: ask first, then continue the startup flow.
         if (TextUtils.isEmpty(SdkSettings.getCachedString())) {
             Logger.log(TextHelper.decode(""), TextHelper.decode(""));
-            ActivationApi.requestAgreement(this.activity, new ResultCallback2() {
+            ActivationApi.requestAgreement(this.activity, new ResultCallback() {
                 @Override
                 public void onSuccess() {
                     ActivationApi.updateState(activity.getApplication(), false);
@@ -112,13 +112,13 @@ public abstract class BaseActivateActivity implements ActivateCallback {
                 }
 
                 @Override
-                public void onFailure(int i) {
-                    if (i == 2) {
+                public void onFailure(int code) {
+                    if (code == ActivationApi.CODE_REFUSED) {
                         SdkSettings.setCachedString("");
                         SdkSettings.saveUpdateFlag(false);
                         ChannelStore.save("");
                     }
-                    Logger.log(TextHelper.decode(""), "" + i);
+                    Logger.log(TextHelper.decode(""), "" + code);
                 }
             });
         } else {

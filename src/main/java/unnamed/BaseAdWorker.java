@@ -90,7 +90,7 @@ public abstract class BaseAdWorker {
     public void sendWin() {
     }
 
-    public String getBiddingToken2() {
+    public String getBiddingToken() {
         return null;
     }
 }

@@ -122,7 +122,7 @@ public class NativeExpressAdapter extends BaseTTAdLoader {
     }
 
     @Override
-    public String getBiddingToken2() {
+    public String getBiddingToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 9);
     }
 

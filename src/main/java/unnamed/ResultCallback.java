@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback2 {
+public interface ResultCallback {
     void onSuccess();
 
     void onFailure(int code);

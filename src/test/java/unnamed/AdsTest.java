@@ -130,7 +130,7 @@ public class AdsTest {
         adapter.doShow(activity);
         assertSame(container, adapter.expressAd.getExpressAdView().getParent());
         assertEquals("loaded showed ", events.toString());
-        assertTrue(adapter.getBiddingToken2().startsWith("p1:"));
+        assertTrue(adapter.getBiddingToken().startsWith("p1:"));
 
         adapter.destroy();
         assertNull(adapter.expressAd);
