@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface StateCallback {
-    void onComplete(boolean z);
+    void onComplete(boolean handled);
 
     void onError();
 }
